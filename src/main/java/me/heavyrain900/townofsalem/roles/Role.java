@@ -1,0 +1,23 @@
+package me.heavyrain900.townofsalem.roles;
+
+/**
+ * Role identifiers; RANDOM is not assigned by any constructor shown here.
+ */
+public enum Role {
+	RANDOM,
+	JAILOR,
+	VIGILANTE,
+	VETERAN,
+	SHERIFF,
+	ESCORT,
+	LOOKOUT,
+	MEDIUM,
+	SPY,
+	SERIALKILLER,
+	JESTER,
+	GODFATHER,
+	MAFIOSO,
+	FRAMER,
+	JANITOR;
+	
+}
