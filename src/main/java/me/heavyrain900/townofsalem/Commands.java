@@ -261,8 +261,7 @@ public class Commands implements CommandExecutor, Runnable{
                     // Stop works on any created game, whether or not it has been started.
                     if(Game.isCreated()){
                         
-                        Game.stop();
-                        Bukkit.broadcastMessage(ChatColor.GOLD + player.getName() + ChatColor.YELLOW + " stopped the game.");
+                        Game.stop(player.getName());
                     
                     }else{
                         player.sendMessage(ChatColor.RED + "There is no game running at the moment.");

@@ -166,6 +166,14 @@ public class Game {
 	}
 
 	/**
+	 * Stops the game as stop() does; given the name of who stopped it, that is broadcast.
+	 */
+	public static void stop(final String stopperName) {
+		stop();
+		if (stopperName != null) Bukkit.broadcastMessage(ChatColor.GOLD + stopperName + ChatColor.YELLOW + " stopped the game.");
+	}
+
+	/**
 	 * A null role falls back to a Medium. A null player is only logged and nobody is added. A role
 	 * without a case adds nobody.
 	 */
@@ -711,6 +719,10 @@ public class Game {
 			Game.creator.sendMessage("log: " + msg);
 		} else
 			Bukkit.getServer().broadcastMessage("log: No creator found!");
+	}
+
+	public static Player getCreator() {
+		return creator;
 	}
 
 	public static int getPlayerAmount() {

@@ -237,79 +237,8 @@ public class MyListener implements Listener {
 				}
 				else {
 					// At night a living member who is neither jailed nor dead can only talk
-					// through a role channel, and all other roles stay silent.
-					switch(member.getRole()) {
-						case JAILOR:
-							// The Jailor only talks when holding a target, and the jailed member
-							// sees the name "Jailor", not the jailor's own name.
-							if(member.getTarget() != null) {
-								member.sendMessage(ChatColor.DARK_GRAY + "Jailor: " + ChatColor.GRAY + evt.getMessage());
-								member.getTarget().sendMessage(ChatColor.DARK_GRAY + "Jailor: " + ChatColor.GRAY + evt.getMessage());
-							}
-							
-							break;
-							
-						case MEDIUM:
-							// A living Medium speaks to all dead players under the name "Medium"
-							// and gets its own message echoed back.
-							member.sendMessage(ChatColor.GRAY + "Medium: " + evt.getMessage());
-							Game.sendAllDead(ChatColor.GRAY +  "Medium: " + evt.getMessage());
-								
-							break;
-							
-						case GODFATHER:
-							for(TownMember m : Game.getTownMembers()) {
-								if(m != null) {
-									// Mafia members see the speaker's role. A Spy sees only
-									// "Mafia:", and a Spy who is also mafia gets both lines.
-									if(m.isMafia())
-										m.sendMessage(ChatColor.DARK_RED + "(Godfather)" + m.getName() + ": " + ChatColor.RED + evt.getMessage());
-									if(m.getRole() == Role.SPY)
-										m.sendMessage(ChatColor.DARK_RED + "Mafia: " + ChatColor.RED + evt.getMessage());
-								}
-							}
-							
-							break;
-							
-						case MAFIOSO:
-							for(TownMember m : Game.getTownMembers()) {
-								if(m != null) {
-									if(m.isMafia())
-										m.sendMessage(ChatColor.DARK_RED + "(Mafioso)" + m.getName() + ": " + ChatColor.RED + evt.getMessage());
-									if(m.getRole() == Role.SPY)
-										m.sendMessage(ChatColor.DARK_RED + "Mafia: " + ChatColor.RED + evt.getMessage());
-								}
-							}
-							
-							break;
-							
-						case FRAMER:
-							for(TownMember m : Game.getTownMembers()) {
-								if(m != null) {
-									if(m.isMafia())
-										m.sendMessage(ChatColor.DARK_RED + "(Framer)" + m.getName() + ": " + ChatColor.RED + evt.getMessage());
-									if(m.getRole() == Role.SPY)
-										m.sendMessage(ChatColor.DARK_RED + "Mafia: " + ChatColor.RED + evt.getMessage());
-								}
-							}
-							
-							break;
-							
-						case JANITOR:
-							for(TownMember m : Game.getTownMembers()) {
-								if(m != null) {
-									if(m.isMafia())
-										m.sendMessage(ChatColor.DARK_RED + "(Janitor)" + m.getName() + ": " + ChatColor.RED + evt.getMessage());
-									if(m.getRole() == Role.SPY)
-										m.sendMessage(ChatColor.DARK_RED + "Mafia: " + ChatColor.RED + evt.getMessage());
-								}
-							}
-							
-							break;
-							
-						default:
-							break;
-					}
+					// through a role channel, which the role itself opens.
+					member.performNightChat(evt.getMessage());
 				}
 			}
 			else {

@@ -58,7 +58,7 @@ public final class Trial{
 			// lynch vote below is still added again.
 			voters.put(voterName, vote);
 			
-			playerOnTrial.addLynchVote();
+			playerOnTrial.addVote(vote);
 		}
 	}
 	
@@ -102,9 +102,9 @@ public final class Trial{
 	//on the amount of living TownMembers and the amount of votes on 'member'.
 	public static void addAccusationVoteAndTrySetOnTrial(TownMember member){
 		// The vote is added before the check, so the count being checked includes this vote.
-		member.addAccusationVote();
+		member.increaseTrialVotes();
 		
-		int accusationVotes = member.getAccusationVotes();
+		int accusationVotes = member.getTrialVotes();
 
 		// Once the threshold is met, each further vote sets the member on trial again.
 		if(existEnoughAccusationVotes(accusationVotes)){

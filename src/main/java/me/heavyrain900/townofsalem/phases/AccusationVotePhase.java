@@ -3,10 +3,10 @@ package me.heavyrain900.townofsalem.phases;
 import me.heavyrain900.townofsalem.Chat;
 import me.heavyrain900.townofsalem.Debug;
 import me.heavyrain900.townofsalem.Game;
-import me.heavyrain900.townofsalem.Time;
 import me.heavyrain900.townofsalem.TownOfSalem;
 import me.heavyrain900.townofsalem.Trial;
 
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 
 public class AccusationVotePhase extends Phase implements Runnable {
@@ -30,7 +30,7 @@ public class AccusationVotePhase extends Phase implements Runnable {
 			Trial.setSelectTime(true);
 			// Voting stays open until DefensePhase runs; the seconds are multiplied by 20, so 20
 			// seconds becomes a delay of 400.
-			Time.addPhase(new DefensePhase(plugin), voteTimeInSec*20);
+			Game.addPhase(Bukkit.getScheduler().runTaskLater(plugin, new DefensePhase(plugin), voteTimeInSec*20));
 		}
 	}
 

@@ -47,7 +47,7 @@ public class LynchPhase implements Runnable {
                 for (String name : Game.getVoters().keySet()) {
                     // A vote value of -1 means guilty; only guilty voters become targets for the
                     // lynched Jester.
-                    if (Game.getVoters().get(name) == -1) {
+                    if (Game.getVoters().get(name).intValue() == -1) {
                         jester.addGuiltyVoter(Game.getTownMember(name));
                     }
                 }

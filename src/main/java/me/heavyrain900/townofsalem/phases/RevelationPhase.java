@@ -43,9 +43,9 @@ public class RevelationPhase implements Runnable {
         for (String key : Game.getVoters().keySet()) {
             // Vote values: -1 is guilty, 1 is innocent, and any other value is reported as an
             // abstention.
-            if (Game.getVoters().get(key) == -1) {
+            if (Game.getVoters().get(key).intValue() == -1) {
                 Game.sendAll(ChatColor.DARK_GREEN + key + ChatColor.GREEN + " voted " + ChatColor.DARK_RED + "guilty.");
-            } else if (Game.getVoters().get(key) == 1) {
+            } else if (Game.getVoters().get(key).intValue() == 1) {
                 Game.sendAll(ChatColor.DARK_GREEN + key + ChatColor.GREEN + " voted " + ChatColor.DARK_GREEN + "innocent.");
             } else {
                 Game.sendAll(ChatColor.DARK_GREEN + key + ChatColor.GREEN + " abstrained.");

@@ -3,10 +3,10 @@ package me.heavyrain900.townofsalem.phases;
 import me.heavyrain900.townofsalem.Chat;
 import me.heavyrain900.townofsalem.Debug;
 import me.heavyrain900.townofsalem.Game;
-import me.heavyrain900.townofsalem.Time;
 import me.heavyrain900.townofsalem.TownOfSalem;
 import me.heavyrain900.townofsalem.Trial;
 
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 
 public class TrialVotePhase extends Phase implements Runnable {
@@ -31,7 +31,7 @@ public class TrialVotePhase extends Phase implements Runnable {
 			Trial.setVoteTime(true);
 			Chat.muteAllLiving(false);
 			// A 30-second vote becomes a delay of 600 before RevelationPhase runs.
-			Time.addPhase(new RevelationPhase(plugin), lynchVoteTimeInSec*20);
+			Game.addPhase(Bukkit.getScheduler().runTaskLater(plugin, new RevelationPhase(plugin), lynchVoteTimeInSec*20));
 		}
 	}
 

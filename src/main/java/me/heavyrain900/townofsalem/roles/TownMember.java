@@ -186,6 +186,49 @@ public abstract class TownMember {
     }
 
     /**
+     * Night chat of a living member who is neither jailed nor dead. Only the roles with a night
+     * channel talk; every other role stays silent.
+     */
+    public void performNightChat(String msg) {
+        switch(role) {
+            case JAILOR:
+                // The Jailor only talks when holding a target, and the jailed member sees the name
+                // "Jailor", not the jailor's own name.
+                if(target != null) {
+                    sendMessage(ChatColor.DARK_GRAY + "Jailor: " + ChatColor.GRAY + msg);
+                    target.sendMessage(ChatColor.DARK_GRAY + "Jailor: " + ChatColor.GRAY + msg);
+                }
+                break;
+
+            case MEDIUM:
+                // A living Medium speaks to all dead players under the name "Medium" and gets its
+                // own message echoed back.
+                sendMessage(ChatColor.GRAY + "Medium: " + msg);
+                Game.sendAllDead(ChatColor.GRAY + "Medium: " + msg);
+                break;
+
+            case GODFATHER:
+            case MAFIOSO:
+            case FRAMER:
+            case JANITOR:
+                for(TownMember m : Game.getTownMembers()) {
+                    if(m != null) {
+                        // Mafia members see the speaker's role and name. A Spy sees only "Mafia:",
+                        // and a Spy who is also mafia gets both lines.
+                        if(m.isMafia())
+                            m.sendMessage(ChatColor.DARK_RED + "(" + roleName + ChatColor.DARK_RED + ")" + name + ": " + ChatColor.RED + msg);
+                        if(m.getRole() == Role.SPY)
+                            m.sendMessage(ChatColor.DARK_RED + "Mafia: " + ChatColor.RED + msg);
+                    }
+                }
+                break;
+
+            default:
+                break;
+        }
+    }
+
+    /**
      * Only records the pending death; kill() is called later to apply it.
      */
     public void setPreDead(String killMessage, TownMember killer) {
