@@ -15,8 +15,9 @@ public class Commands implements CommandExecutor, Runnable{
     
     private TownOfSalem plugin;
     /**
-     * True only while a "/tos map create" confirmation window is open. It is written by the timer
-     * thread and read by command handling.
+     * True only while a "/tos map create" confirmation window is open. Command handling opens it
+     * before the timer thread starts, so a confirm right after the create finds it open; the timer
+     * thread closes it.
      */
     private boolean mapCreationAllowed = false;
     
@@ -214,6 +215,7 @@ public class Commands implements CommandExecutor, Runnable{
                         
                         // The 20-second wait runs on a separate thread. Sleeping on the server
                         // thread would freeze the whole server for that long.
+                        mapCreationAllowed = true;
                         new Thread(this).start();
                 
                     }else{
@@ -381,7 +383,6 @@ public class Commands implements CommandExecutor, Runnable{
             
             try{
                 
-                mapCreationAllowed = true;
                 // If the sleep is interrupted, the line that closes the window is skipped, so the
                 // flag stays true after the stack trace is printed.
                 Thread.sleep(20000);
