@@ -1,0 +1,52 @@
+package me.heavyrain900.townofsalem;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Job 1: enable and disable, as the server starts and stops the plugin.
+ */
+class EnableTest extends PluginRun {
+	@Test
+	void firstStartWritesTheFolder() throws IOException {
+		assertTrue(read("readme.txt").contains("Town of Salem - readme"));
+		assertEquals("false\n" + TownOfSalem.VERSION, read("tos.dat"));
+		assertTrue(read("config.yml").contains("Maximum_Player_Amount: 16"));
+		assertEquals(14, new File("plugins/TownOfSalem/messages").list().length);
+		assertTrue(read("messages/VigilanteMessage.txt").contains("You shoot a target at night"));
+		assertTrue(file("map").isDirectory());
+	}
+
+	@Test
+	void aChangedVersionRewritesTheReadmeAndDropsTheConfig() throws IOException {
+		write("tos.dat", "true\nalpha_1.3");
+		write("readme.txt", "old readme");
+		setConfig("Maximum_Player_Amount", "3");
+		restart();
+		assertEquals("true\n" + TownOfSalem.VERSION, read("tos.dat"));
+		assertTrue(read("readme.txt").contains("Town of Salem - readme"));
+		assertTrue(read("config.yml").contains("Maximum_Player_Amount: 16"));
+	}
+
+	@Test
+	void customMessagesAreLoadedWhenDefaultsAreOff() throws IOException {
+		write("messages/VigilanteMessage.txt", "Vigilante help from the file");
+		setConfig("Use_Default_Messages", "false");
+		startWithRoles("alice vigilante");
+		type("alice: /t role");
+		assertSaw("alice", "Vigilante help from the file");
+	}
+
+	@Test
+	void disableStopsACreatedGame() {
+		createMapAndGame();
+		restart();
+		type("login bob", "bob: /tos join");
+		assertSaw("bob", "No game has been created yet.");
+	}
+}
