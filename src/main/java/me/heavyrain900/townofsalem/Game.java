@@ -255,7 +255,7 @@ public class Game {
 	 */
 	public static boolean addTownMember(final TownMember member) {
 		log("addTownMember(" + member.getName() + ")");
-		if (containsTownMember(member.toString())) return false;
+		if (containsTownMember(member.getName())) return false;
 		for (int i = 0; i < townmembers.length; i++) {
 			if (townmembers[i] == null) {
 				townmembers[i] = member;
@@ -700,13 +700,10 @@ public class Game {
 	}
 
 	/**
-	 * The game is full only when none of the 16 slots is empty.
+	 * The game is full once Config.maxPlayerAmount players are in it.
 	 */
 	public static boolean isPlayerLimitReached() {
-		for (final Player p : playerList) {
-			if (p == null) return false;
-		}
-		return true;
+		return playerAmount >= Config.maxPlayerAmount;
 	}
 
 	/**

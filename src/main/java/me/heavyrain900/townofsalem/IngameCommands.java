@@ -84,6 +84,7 @@ public class IngameCommands implements CommandExecutor {
                                 // is written as the Veteran's role name, so the message reads
                                 // correctly even if that name is colored.
                                 tosPlayer.setPreDead(ChatColor.GREEN + "He was shot by a " + target.getRoleName() + ChatColor.GREEN + ".", target);
+                                veteran.shotSomeone(true);
                             }
                         }
                         // Interaction

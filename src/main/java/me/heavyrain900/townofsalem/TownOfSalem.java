@@ -3,6 +3,7 @@ package me.heavyrain900.townofsalem;
 import java.io.File;
 import java.util.ArrayList;
 
+import org.bukkit.event.HandlerList;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
@@ -168,6 +169,8 @@ public class TownOfSalem extends JavaPlugin {
 		// Stopping here keeps a created or running game from outliving a reload or shutdown.
 		if(Game.isCreated() || Game.isStarted())
 			Game.stop();
+		// The next enable registers a new listener, so this one must not stay registered beside it.
+		HandlerList.unregisterAll(this);
 		System.out.println(PREFIX + "Plugin disabled!");
 	}
 }

@@ -9,7 +9,7 @@ import java.io.IOException;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 1: enable and disable, as the server starts and stops the plugin.
+ * Jobs 1 and 2: enable and disable as the server starts and stops the plugin, and /tos reload.
  */
 class EnableTest extends PluginRun {
 	@Test
@@ -48,5 +48,13 @@ class EnableTest extends PluginRun {
 		restart();
 		type("login bob", "bob: /tos join");
 		assertSaw("bob", "No game has been created yet.");
+	}
+
+	@Test
+	void reloadRegistersTheListenerOnce() throws IOException {
+		startWithRoles("alice sheriff", "bob godfather");
+		type("bob: hello");
+		assertEquals(1, messages("alice").stream().filter(m -> m.equals("bob: hello")).count());
+		assertSaw("alice", "reloaded!");
 	}
 }

@@ -102,13 +102,20 @@ abstract class PluginRun {
 
 	/**
 	 * Switches Dev-Mode on and reloads (which would stop a created game), then alice creates the
-	 * map and a game, each "name role" pair logs in and picks that role in the lobby, and alice
-	 * starts the game: day 1 begins.
+	 * map and a game.
 	 */
-	protected void startWithRoles(String... nameRoles) throws IOException {
+	protected void createDevGame() throws IOException {
 		setConfig("Dev-Mode", "true");
 		type("login alice", "op alice", "alice: /tos reload");
 		createMapAndGame();
+	}
+
+	/**
+	 * In a Dev-Mode game each "name role" pair logs in (alice is there) and picks that role in the
+	 * lobby; alice starts the game and day 1 begins. Night 1 comes 800 ticks later.
+	 */
+	protected void startWithRoles(String... nameRoles) throws IOException {
+		createDevGame();
 		for (String nameRole : nameRoles) {
 			String[] w = nameRole.split(" ");
 			if (server.getStandInPlayer(w[0]) == null)

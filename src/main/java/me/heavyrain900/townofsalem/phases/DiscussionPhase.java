@@ -164,8 +164,13 @@ public class DiscussionPhase implements Runnable {
                     }
                 }
 
-                // Temporary values are cleared after they were read above, so they must not be
-                // cleared any earlier.
+            }
+        }
+
+        // Temporary values are cleared only after every day message has been shown, since a
+        // message can read another member's values (a Sheriff reads his target's frame).
+        for (TownMember player : Game.getTownMembers()) {
+            if (player != null) {
                 player.clearTempValues();
             }
         }

@@ -57,6 +57,8 @@ public class LynchPhase implements Runnable {
         Game.sendAll("");
 
         Game.setPlayerOnTrial(null);
+        // The verdicts belong to this trial only, so a later trial starts without them.
+        Game.getVoters().clear();
         // The winner check runs after the death is recorded, so the lynch counts toward it.
         Game.determineWinner();
 

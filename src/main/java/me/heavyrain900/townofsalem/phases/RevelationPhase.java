@@ -76,6 +76,7 @@ public class RevelationPhase implements Runnable {
             Game.getPlayerOnTrial().setMuted(false);
             Game.getPlayerOnTrial().setFreezed(false);
             Game.setPlayerOnTrial(null);
+            Game.getVoters().clear();
 
             // 200 ticks is 10 seconds before night begins.
             Game.addPhase(Bukkit.getScheduler().runTaskLater(plugin, new NightPhase(plugin), 200)); //NightPhase

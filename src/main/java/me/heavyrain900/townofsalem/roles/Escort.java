@@ -9,6 +9,10 @@ import org.bukkit.entity.Player;
  * Town-aligned role whose day selection distracts its target for the following night.
  */
 public class Escort extends TownMember {
+	/**
+	 * This role's own help text while default messages are off, set by DataManager.loadMessages.
+	 */
+	protected static String roleMessage = new String("EMPTY ROLE MESSAGE");
 
 	/**
 	 * The subclass constructor sets alignment, role and the coloured display name after super(p),
@@ -60,4 +64,7 @@ public class Escort extends TownMember {
 		}
 	}
 
+	public synchronized static void setRoleMessage(String msg) {
+		roleMessage = msg;
+	}
 }

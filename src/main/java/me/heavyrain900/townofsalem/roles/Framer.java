@@ -9,6 +9,10 @@ import org.bukkit.entity.Player;
  * Mafia-aligned role that picks a victim at night to be framed.
  */
 public class Framer extends TownMember {
+	/**
+	 * This role's own help text while default messages are off, set by DataManager.loadMessages.
+	 */
+	protected static String roleMessage = new String("EMPTY ROLE MESSAGE");
 
 	public Framer(Player p) {
 		super(p);
@@ -55,4 +59,7 @@ public class Framer extends TownMember {
 		}
 	}
 
+	public synchronized static void setRoleMessage(String msg) {
+		roleMessage = msg;
+	}
 }

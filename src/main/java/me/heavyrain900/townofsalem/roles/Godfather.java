@@ -9,6 +9,10 @@ import org.bukkit.entity.Player;
  * Mafia leader; its night selection chooses the Mafia's victim.
  */
 public class Godfather extends TownMember {
+	/**
+	 * This role's own help text while default messages are off, set by DataManager.loadMessages.
+	 */
+	protected static String roleMessage = new String("EMPTY ROLE MESSAGE");
 
 	public Godfather(Player p) {
 		super(p);
@@ -62,4 +66,7 @@ public class Godfather extends TownMember {
 		}
 	}
 
+	public synchronized static void setRoleMessage(String msg) {
+		roleMessage = msg;
+	}
 }

@@ -9,6 +9,10 @@ import org.bukkit.entity.Player;
  * Town-aligned role that selects a prisoner by day, who is jailed when night begins.
  */
 public class Jailor extends TownMember {
+	/**
+	 * This role's own help text while default messages are off, set by DataManager.loadMessages.
+	 */
+	protected static String roleMessage = new String("EMPTY ROLE MESSAGE");
 
 	public Jailor(Player p) {
 		super(p);
@@ -66,4 +70,7 @@ public class Jailor extends TownMember {
 		}
 	}
 
+	public synchronized static void setRoleMessage(String msg) {
+		roleMessage = msg;
+	}
 }

@@ -9,6 +9,10 @@ import org.bukkit.entity.Player;
  * Mafia-aligned role that hides the role of a target who dies the same night.
  */
 public class Janitor extends TownMember {
+	/**
+	 * This role's own help text while default messages are off, set by DataManager.loadMessages.
+	 */
+	protected static String roleMessage = new String("EMPTY ROLE MESSAGE");
 
 	public Janitor(Player p) {
 		super(p);
@@ -56,4 +60,7 @@ public class Janitor extends TownMember {
 		}
 	}
 
+	public synchronized static void setRoleMessage(String msg) {
+		roleMessage = msg;
+	}
 }

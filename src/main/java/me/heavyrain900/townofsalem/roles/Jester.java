@@ -9,6 +9,11 @@ import org.bukkit.entity.Player;
  * Neutral role that wins by being publicly executed and may then take revenge on a guilty voter.
  */
 public class Jester extends TownMember {
+	/**
+	 * This role's own help text while default messages are off, set by DataManager.loadMessages.
+	 */
+	protected static String roleMessage = new String("EMPTY ROLE MESSAGE");
+
 	protected boolean publiclyExecuted = false;
 	/**
 	 * Holds at most 16 guilty voters; empty slots are null.
@@ -105,4 +110,7 @@ public class Jester extends TownMember {
 		}
 	}
 
+	public synchronized static void setRoleMessage(String msg) {
+		roleMessage = msg;
+	}
 }

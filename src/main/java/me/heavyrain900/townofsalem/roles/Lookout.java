@@ -11,6 +11,10 @@ import org.bukkit.entity.Player;
  * Town-aligned role that watches a chosen player's house at night.
  */
 public class Lookout extends TownMember {
+	/**
+	 * This role's own help text while default messages are off, set by DataManager.loadMessages.
+	 */
+	protected static String roleMessage = new String("EMPTY ROLE MESSAGE");
 
 	public Lookout(Player p) {
 		super(p);
@@ -38,6 +42,11 @@ public class Lookout extends TownMember {
 	public void displayDayMessage() {
 		if(target != null){
 			ArrayList<TownMember> tm = new ArrayList<TownMember>();
+			// The target's visitors, without the Lookout's own visit.
+			for(TownMember visitor : target.getVisitors()){
+				if(visitor != null && !visitor.getName().equals(name))
+					tm.add(visitor);
+			}
 			StringBuilder sb = new StringBuilder();
 			boolean existVisitors = false;
 			for(int i = 0; i < tm.size();i++){
@@ -76,4 +85,7 @@ public class Lookout extends TownMember {
 		}
 	}
 
+	public synchronized static void setRoleMessage(String msg) {
+		roleMessage = msg;
+	}
 }

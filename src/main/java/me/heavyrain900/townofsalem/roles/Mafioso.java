@@ -9,6 +9,10 @@ import org.bukkit.entity.Player;
  * Mafia-aligned role with no own selection prompt, since it carries out the Godfather's choice.
  */
 public class Mafioso extends TownMember {
+	/**
+	 * This role's own help text while default messages are off, set by DataManager.loadMessages.
+	 */
+	protected static String roleMessage = new String("EMPTY ROLE MESSAGE");
 
 	public Mafioso(Player p) {
 		super(p);
@@ -47,4 +51,7 @@ public class Mafioso extends TownMember {
 		}
 	}
 
+	public synchronized static void setRoleMessage(String msg) {
+		roleMessage = msg;
+	}
 }

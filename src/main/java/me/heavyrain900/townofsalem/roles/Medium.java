@@ -10,6 +10,11 @@ import org.bukkit.entity.Player;
  */
 public class Medium extends TownMember {
 	/**
+	 * This role's own help text while default messages are off, set by DataManager.loadMessages.
+	 */
+	protected static String roleMessage = new String("EMPTY ROLE MESSAGE");
+
+	/**
 	 * Once set, stays true for the rest of the game, because clearTempValues never resets it.
 	 */
 	protected boolean seanceUsed = false;
@@ -85,4 +90,7 @@ public class Medium extends TownMember {
 		}
 	}
 
+	public synchronized static void setRoleMessage(String msg) {
+		roleMessage = msg;
+	}
 }

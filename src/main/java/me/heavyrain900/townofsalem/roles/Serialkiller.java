@@ -9,6 +9,10 @@ import org.bukkit.entity.Player;
  * Neutral killer role that selects a victim each night.
  */
 public class Serialkiller extends TownMember {
+	/**
+	 * This role's own help text while default messages are off, set by DataManager.loadMessages.
+	 */
+	protected static String roleMessage = new String("EMPTY ROLE MESSAGE");
 
 	public Serialkiller(Player p) {
 		super(p);
@@ -55,4 +59,7 @@ public class Serialkiller extends TownMember {
 		}
 	}
 
+	public synchronized static void setRoleMessage(String msg) {
+		roleMessage = msg;
+	}
 }

@@ -6,6 +6,11 @@ import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 
 public class Sheriff extends TownMember {
+	/**
+	 * This role's own help text while default messages are off, set by DataManager.loadMessages.
+	 */
+	protected static String roleMessage = new String("EMPTY ROLE MESSAGE");
+
 	public Sheriff(Player player) {
 		super(player);
 		this.town = true;
@@ -46,8 +51,7 @@ public class Sheriff extends TownMember {
 	}
 
 	public void displayRoleHelp() {
-	    // When default messages are turned off, the shared static roleMessage is sent instead, so
-	    // every role shows the same text.
+	    // When default messages are turned off, the Sheriff's own roleMessage is sent instead.
 	    if(Config.useDefaultMessages) {
     		sendMessage(ChatColor.GREEN + "-- Your role is " + roleName + ChatColor.GREEN + " --");
     		sendMessage(ChatColor.GREEN + "Each night you may select a target to investigate.");
@@ -58,5 +62,9 @@ public class Sheriff extends TownMember {
 	    } else {
 	        sendMessage(roleMessage);
 	    }
+	}
+
+	public synchronized static void setRoleMessage(String msg) {
+		roleMessage = msg;
 	}
 }

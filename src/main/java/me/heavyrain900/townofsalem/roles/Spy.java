@@ -6,6 +6,11 @@ import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 
 public class Spy extends TownMember {
+	/**
+	 * This role's own help text while default messages are off, set by DataManager.loadMessages.
+	 */
+	protected static String roleMessage = new String("EMPTY ROLE MESSAGE");
+
 	public Spy(Player player) {
 		super(player);
         this.town = true;
@@ -41,5 +46,9 @@ public class Spy extends TownMember {
 	        sendMessage(roleMessage);
 	    }
 
+	}
+
+	public synchronized static void setRoleMessage(String msg) {
+		roleMessage = msg;
 	}
 }

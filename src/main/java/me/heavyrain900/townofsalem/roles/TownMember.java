@@ -31,12 +31,6 @@ public abstract class TownMember {
     
 
     /**
-     * This field is static, so setRoleMessage replaces the help text for every role and every game
-     * at once.
-     */
-    protected static String roleMessage = new String("EMPTY ROLE MESSAGE");
-
-    /**
      * Holds up to 16 distinct visitors for the current night; clearVisitors empties it, and
      * addVisitor rejects anyone past that limit.
      */
@@ -140,46 +134,17 @@ public abstract class TownMember {
     }
 
     /**
-     * Builds a comma-separated list in which the last name has no trailing comma; size counts down
-     * from the player amount to find the final entry. For example, with three living players A, B
-     * and C, this gives "A, B, C".
+     * Lists the living members' names joined with ", ", the own name left out when asked. For
+     * example, with three living players A, B and C, this gives "A, B, C".
      */
     protected String getLivingPlayerList(boolean ignoreOwnName) {
         StringBuilder sb = new StringBuilder("");
-        int size = Game.getPlayerAmount();
         for (TownMember tm : Game.getTownMembers()) {
-            if (tm != null) {
-                if (!tm.isDead()) {
-                    if (ignoreOwnName) {
-                        if (size != 1) {
-                            // While ignoring its own name, the entry reached when size is 2 is
-                            // written without a comma, because the next entry may be the skipped
-                            // own name.
-                            if (tm.getName().equals(name) || size == 2) {
-                                if (!tm.getName().equals(name) && size == 2) {
-                                    sb.append(tm.getName());
-                                }
-                            } else {
-                                sb.append(tm.getName() + ", ");
-                            }
-                        } else {
-                            if (!tm.getName().equals(name)) {
-                                sb.append(tm.getName());
-                            }
-                        }
-                        // Size also drops for the skipped own name, so the count stays in step
-                        // with the loop position.
-                        size--;
-                    } else {
-                        if (size != 1) {
-                            sb.append(tm.getName() + ", ");
-                        } else {
-                            sb.append(tm.getName());
-                        }
-                        size--;
-                    }
+            if (tm != null && !tm.isDead() && !(ignoreOwnName && tm.getName().equals(name))) {
+                if (sb.length() > 0) {
+                    sb.append(", ");
                 }
-
+                sb.append(tm.getName());
             }
         }
         return sb.toString();
@@ -434,10 +399,6 @@ public abstract class TownMember {
         return trialVotes;
     }
 
-    public static String getRoleMessage() {
-        return roleMessage;
-    }
-
     public synchronized void setJailed(boolean jailed) {
         this.jailed = jailed;
     }
@@ -506,9 +467,5 @@ public abstract class TownMember {
 
     public synchronized void increaseTrialVotes() {
         trialVotes++;
-    }
-
-    public synchronized static void setRoleMessage(String msg) {
-        roleMessage = msg;
     }
 }

@@ -6,6 +6,11 @@ import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 
 public class Veteran extends TownMember {
+    /**
+     * This role's own help text while default messages are off, set by DataManager.loadMessages.
+     */
+    protected static String roleMessage = new String("EMPTY ROLE MESSAGE");
+
     // how many times can he use that ability?
     protected int alerts = 3;
 
@@ -96,5 +101,9 @@ public class Veteran extends TownMember {
         } else {
             sendMessage(roleMessage);
         }
+    }
+
+    public synchronized static void setRoleMessage(String msg) {
+        roleMessage = msg;
     }
 }

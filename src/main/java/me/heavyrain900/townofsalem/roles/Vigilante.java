@@ -6,6 +6,11 @@ import org.bukkit.ChatColor;
 import org.bukkit.entity.Player;
 
 public class Vigilante extends TownMember {
+    /**
+     * This role's own help text while default messages are off, set by DataManager.loadMessages.
+     */
+    protected static String roleMessage = new String("EMPTY ROLE MESSAGE");
+
     protected int bullets;
     protected boolean killedTownMember;
 
@@ -78,5 +83,9 @@ public class Vigilante extends TownMember {
         } else {
             sendMessage(roleMessage);
         }
+    }
+
+    public synchronized static void setRoleMessage(String msg) {
+        roleMessage = msg;
     }
 }
