@@ -34,12 +34,14 @@ class EnableTest extends PluginRun {
 	}
 
 	@Test
-	void customMessagesAreLoadedWhenDefaultsAreOff() throws IOException {
-		write("messages/VigilanteMessage.txt", "Vigilante help from the file");
+	void eachRoleGetsItsCustomMessageWhenDefaultsAreOff() throws IOException {
+		write("messages/EscortMessage.txt", "Escort help from the file");
+		write("messages/SheriffMessage.txt", "Sheriff help from the file");
 		setConfig("Use_Default_Messages", "false");
-		startWithRoles("alice vigilante");
-		type("alice: /t role");
-		assertSaw("alice", "Vigilante help from the file");
+		startWithRoles("alice escort", "bob sheriff");
+		type("alice: /t role", "bob: /t role");
+		assertSaw("alice", "Escort help from the file");
+		assertSaw("bob", "Sheriff help from the file");
 	}
 
 	@Test

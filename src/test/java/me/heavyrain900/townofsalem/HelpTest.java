@@ -9,13 +9,20 @@ import org.junit.jupiter.api.Test;
  */
 class HelpTest extends PluginRun {
 	@Test
-	void eachRoleShowsItsOwnCustomMessage() throws IOException {
-		write("messages/EscortMessage.txt", "Escort help from the file");
-		write("messages/SheriffMessage.txt", "Sheriff help from the file");
-		setConfig("Use_Default_Messages", "false");
-		startWithRoles("alice escort", "bob sheriff");
-		type("alice: /t role", "bob: /t role");
-		assertSaw("alice", "Escort help from the file");
-		assertSaw("bob", "Sheriff help from the file");
+	void everyPlayerGetsTheCommandList() {
+		type("login bob", "bob: /tos help");
+		assertSaw("bob", "/tos game create -> creates a new game");
+		assertSaw("bob", "/t help -> shows help while you participate in a game");
+	}
+
+	@Test
+	void theGameHelpFitsTheRole() throws IOException {
+		startWithRoles("alice jailor", "bob spy");
+		type("alice: /t help", "bob: /t help", "bob: /t role");
+		assertSaw("alice", "/t execute : executes the player who is in jail.");
+		assertSaw("alice", "/t select <name> : executes your ability on <name>.");
+		assertNotSaw("bob", "/t select <name>");
+		assertSaw("bob", "-- Your role is Spy --");
+		assertSaw("bob", "(their names will be shown as 'Mafia').");
 	}
 }

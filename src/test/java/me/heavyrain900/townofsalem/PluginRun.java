@@ -27,7 +27,7 @@ abstract class PluginRun {
 	protected StandInServer server;
 
 	@BeforeEach
-	void startServer() throws IOException {
+	void startServer() {
 		delete(new File("plugins"));
 		start();
 	}
@@ -85,10 +85,36 @@ abstract class PluginRun {
 	}
 
 	/**
-	 * Sets one top-level key of config.yml, as an admin edits it before a reload.
+	 * Sets one key of config.yml (such as Dev-Mode or Role_3), as an admin edits it before a
+	 * reload.
 	 */
 	protected static void setConfig(String key, String value) throws IOException {
-		write("config.yml", read("config.yml").replaceAll("(?m)^" + key + ":.*$", key + ": " + value));
+		write("config.yml", read("config.yml").replaceAll("(?m)^(\\s*)" + key + ":.*$", "$1" + key + ": " + value));
+	}
+
+	/**
+	 * Where the server teleported the player, in order, as "x y z".
+	 */
+	protected List<String> teleports(String name) {
+		List<String> spots = new ArrayList<>();
+		String prefix = "[" + name + "] teleported to ";
+		for (String line : out)
+			if (line.startsWith(prefix))
+				spots.add(line.substring(prefix.length()));
+		return spots;
+	}
+
+	/**
+	 * The night spots (first) or day spots of the 16 houses, as their files hold them.
+	 */
+	protected static List<String> houseSpots(boolean day) throws IOException {
+		List<String> spots = new ArrayList<>();
+		for (int i = 1; i <= 16; i++) {
+			List<String> lines = Files.readAllLines(file("map/house" + i + ".dat").toPath());
+			int at = day ? 8 : 1;
+			spots.add(lines.get(at) + " " + lines.get(at + 1) + " " + lines.get(at + 2));
+		}
+		return spots;
 	}
 
 	/**
