@@ -163,77 +163,8 @@ public class MyListener implements Listener {
 				
 				if(Time.isNight()){
 					if(!member.isJailed() && !member.isDead()) {
-						switch(member.getRole()) {
-						case JAILOR:
-							// A jailor without a target has nobody to talk to, so the message goes
-							// nowhere.
-							if(member.getTarget() != null) {
-								member.sendMessage(ChatColor.DARK_GRAY + "Jailor: " + ChatColor.GRAY + evt.getMessage());
-								member.getTarget().sendMessage(ChatColor.DARK_GRAY + "Jailor: " + ChatColor.GRAY + evt.getMessage());
-							}
-							break;
-						case MEDIUM:
-							member.sendMessage(ChatColor.GRAY + "Medium: " + evt.getMessage());
-							// A living Medium talks to every dead member and sees its own line as
-							// well.
-							Chat.sendAllDead(ChatColor.GRAY + "Medium: " + evt.getMessage());
-							break;
-						case FRAMER:
-							for(TownMember m : Town.getTownMembers()) {
-								if(m != null) {
-									// Mafia chat reaches every mafia member with the speaker's
-									// role and name. A Spy sees only a nameless "Mafia:" line. A
-									// member who is both mafia and Spy gets both lines.
-									if(m.isMafia()) {
-										m.sendMessage(ChatColor.DARK_RED + "(Framer)" + member.getName() + ": " + ChatColor.RED + evt.getMessage());
-									}
-									if(m.getRole() == Role.SPY) {
-										m.sendMessage(ChatColor.DARK_RED + "Mafia: " + ChatColor.RED + evt.getMessage());
-									}
-								}
-							}
-							break;
-						case GODFATHER:
-							for(TownMember m : Town.getTownMembers()) {
-								if(m != null) {
-									if(m.isMafia()) {
-										m.sendMessage(ChatColor.DARK_RED + "(Godfather)" + member.getName() + ": " + ChatColor.RED + evt.getMessage());
-									}
-									if(m.getRole() == Role.SPY) {
-										m.sendMessage(ChatColor.DARK_RED + "Mafia: " + ChatColor.RED + evt.getMessage());
-									}
-								}
-							}
-							break;
-						case JANITOR:
-							for(TownMember m : Town.getTownMembers()) {
-								if(m != null) {
-									if(m.isMafia()) {
-										m.sendMessage(ChatColor.DARK_RED + "(Janitor)" + member.getName() + ": " + ChatColor.RED + evt.getMessage());
-									}
-									if(m.getRole() == Role.SPY) {
-										m.sendMessage(ChatColor.DARK_RED + "Mafia: " + ChatColor.RED + evt.getMessage());
-									}
-								}
-							}
-							break;
-						case MAFIOSO:
-							for(TownMember m : Town.getTownMembers()) {
-								if(m != null) {
-									if(m.isMafia()) {
-										m.sendMessage(ChatColor.DARK_RED + "(Mafioso)" + member.getName() + ": " + ChatColor.RED + evt.getMessage());
-									}
-									if(m.getRole() == Role.SPY) {
-										m.sendMessage(ChatColor.DARK_RED + "Mafia: " + ChatColor.RED + evt.getMessage());
-									}
-								}
-							}
-							break;
-						// Other living roles get no night chat, and because the event is cancelled
-						// their message is simply dropped.
-						default:
-							break; //Other roles can't talk at night
-						}
+						// Living, free members hand the message to their role, as in ChatListener.
+						member.performNightChat(evt.getMessage());
 					}
 					else {
 						if(member.isJailed()) {
