@@ -95,8 +95,8 @@ public class ConsoleHost {
 			case "explode":
 				Mob creeper = Mob.spawn(server.getWorld(), EntityType.CREEPER, num(w[1]), num(w[2]), num(w[3]));
 				if (!server.fire(new ExplosionPrimeEvent(creeper))) {
-					server.getWorld().removeEntity(creeper);
 					server.print("[world] a creeper exploded at " + creeper.getLocation());
+					server.getWorld().removeEntity(creeper);
 				}
 				return;
 			case "ignite":

@@ -9,11 +9,9 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
@@ -181,10 +179,6 @@ public class StandInServer implements Server {
 
 	public StandInPlayer getStandInPlayer(String name) {
 		return players.get(name.toLowerCase());
-	}
-
-	public List<StandInPlayer> getPlayers() {
-		return new ArrayList<>(players.values());
 	}
 
 	@Override
