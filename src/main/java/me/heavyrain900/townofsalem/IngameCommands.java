@@ -336,10 +336,7 @@ public class IngameCommands implements CommandExecutor {
                                     }
                                     tosPlayer.sendMessage(ChatColor.RED + "You decided to let " + ChatColor.DARK_RED + target.getName() + ChatColor.RED + " be killed tonight.");
                                     // While a Mafioso is alive, the Godfather only orders the
-                                    // kill. The Mafioso visits, the Mafioso is recorded as the
-                                    // killer, and the Godfather's own target stays unset. So this
-                                    // "already selected" check never stops a Godfather from
-                                    // choosing again while a Mafioso lives.
+                                    // kill. The Mafioso visits and is recorded as the killer.
                                     TownMember mafioso = Game.getLivingTownMember(Role.MAFIOSO);
                                     if (mafioso != null) {
                                         // The check is whether the Mafioso is role-blocked, not
@@ -360,8 +357,8 @@ public class IngameCommands implements CommandExecutor {
                                             if (target.getRole() != Role.VETERAN)
                                                 target.setPreDead(ChatColor.GREEN + "He was killed by " + ChatColor.RED + "the Mafia" + ChatColor.GREEN + ".", tosPlayer);
                                         }
-                                        tosPlayer.setTarget(target);
                                     }
+                                    tosPlayer.setTarget(target);
                                 }
                                 else {
                                     tosPlayer.sendMessage(ChatColor.GRAY + "You can only strike at night.");

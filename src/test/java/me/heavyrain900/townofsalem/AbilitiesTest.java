@@ -135,8 +135,10 @@ class AbilitiesTest extends PluginRun {
 	@Test
 	void theMafiosoKillsTheGodfathersVictim() throws IOException {
 		startWithRoles("alice godfather", "bob mafioso", "carol sheriff", "dave lookout");
-		type("tick 800", "alice: /t select carol", "dave: /t select carol", "tick 800");
+		type("tick 800", "alice: /t select carol", "dave: /t select carol", "alice: /t select dave", "tick 800");
+		assertSaw("alice", "You already selected a victim tonight.");
 		assertSaw("dave", "He was killed by the Mafia.");
+		assertNotSaw("bob", "dave was found dead at his home today.");
 		assertSaw("dave", "carol was visited by bob.");
 		assertSaw("carol", "You have died.");
 	}
