@@ -16,10 +16,14 @@ public class Commands implements CommandExecutor, Runnable{
     private TownOfSalem plugin;
     /**
      * True only while a "/tos map create" confirmation window is open. Command handling opens it
-     * before the timer thread starts, so a confirm right after the create finds it open; the timer
-     * thread closes it.
+     * before the timer thread starts, so a confirm right after the create finds it open; a confirm
+     * or the timer thread closes it.
      */
-    private boolean mapCreationAllowed = false;
+    private volatile boolean mapCreationAllowed = false;
+    /**
+     * The timer thread of the latest window; an older timer leaves a newer window open.
+     */
+    private volatile Thread mapConfirmationTimer = null;
     
     public Commands(TownOfSalem plugin){
         this.plugin = plugin;
@@ -61,9 +65,11 @@ public class Commands implements CommandExecutor, Runnable{
                 
                 if(Game.isCreated()){
 
-                    // A name already in the game is rejected before the limit check, so a rejoin
-                    // never uses up a slot.
-                    if(!Game.containsPlayer(player.getName())){
+                    // A started game takes nobody new. A name already in the game is rejected
+                    // before the limit check, so a rejoin never uses up a slot.
+                    if(Game.isStarted()){
+                        player.sendMessage(ChatColor.RED + "There is already a game running.");
+                    }else if(!Game.containsPlayer(player.getName())){
                         
                         // The limit is Config.maxPlayerAmount, which is always between 1 and 16.
                         // The broadcast count shows the total after adding, for example "(5/16)".
@@ -96,6 +102,8 @@ public class Commands implements CommandExecutor, Runnable{
                 // still running. Any player with tos.create can confirm, not only the one who
                 // opened the window.
                 if(mapCreationAllowed){
+                    // One confirm per window: a second one needs a new "/tos map create".
+                    mapCreationAllowed = false;
                     player.sendMessage(ChatColor.YELLOW + "Please " + ChatColor.RED + "don't move" + ChatColor.YELLOW + ", this may take some seconds...");
                     
                     // A new map always starts on its default spawns. Deleting the marker file and
@@ -201,7 +209,7 @@ public class Commands implements CommandExecutor, Runnable{
                 if(args[1].equalsIgnoreCase("create")){
                     
                     // While a window is open, a second "/tos map create" is refused. This keeps
-                    // only one 20-second confirmation timer running at a time.
+                    // only one 20-second confirmation window open at a time.
                     if(!mapCreationAllowed){
                         player.sendMessage(ChatColor.GOLD + "---- Town of Salem ----");
                         player.sendMessage(ChatColor.YELLOW + "Are you sure about creating a new map");
@@ -216,7 +224,8 @@ public class Commands implements CommandExecutor, Runnable{
                         // The 20-second wait runs on a separate thread. Sleeping on the server
                         // thread would freeze the whole server for that long.
                         mapCreationAllowed = true;
-                        new Thread(this).start();
+                        mapConfirmationTimer = new Thread(this);
+                        mapConfirmationTimer.start();
                 
                     }else{
                         player.sendMessage(ChatColor.RED + "---- Town of Salem ----");
@@ -376,7 +385,8 @@ public class Commands implements CommandExecutor, Runnable{
     }
 
     /**
-     * Opens the confirmation window, waits 20000 ms (20 seconds), then closes it.
+     * Waits 20000 ms (20 seconds), then closes the confirmation window unless a newer one has
+     * been opened.
      */
     @Override
     public void run(){            
@@ -386,7 +396,8 @@ public class Commands implements CommandExecutor, Runnable{
                 // If the sleep is interrupted, the line that closes the window is skipped, so the
                 // flag stays true after the stack trace is printed.
                 Thread.sleep(20000);
-                mapCreationAllowed = false;
+                if(Thread.currentThread() == mapConfirmationTimer)
+                    mapCreationAllowed = false;
                 
             }catch(InterruptedException ie){
                 System.err.println(TownOfSalem.PREFIX + "An error occured (InterruptedException):");

@@ -76,17 +76,10 @@ public class IngameCommands implements CommandExecutor {
                             tosPlayer.sendMessage(ChatColor.GRAY + "You cannot select yourself.");
                             return true;
                         }
-                        // Check if target is on alert and is a Veteran
-                        if (target.getRole() == Role.VETERAN && !tosPlayer.isDead() && target instanceof Veteran) {
-                            Veteran veteran = (Veteran) target;
-                            if (veteran.isOnAlert()) {
-                                // Marking only records a pending death and its killer. The cause
-                                // is written as the Veteran's role name, so the message reads
-                                // correctly even if that name is colored.
-                                tosPlayer.setPreDead(ChatColor.GREEN + "He was shot by a " + target.getRoleName() + ChatColor.GREEN + ".", target);
-                                veteran.shotSomeone(true);
-                            }
-                        }
+                        // Who this selection sends into the target's house: the selector, or the
+                        // Mafioso who visits for the Godfather.
+                        TownMember visitor = tosPlayer.getRole() == Role.GODFATHER && Game.getLivingTownMember(Role.MAFIOSO) != null ? Game.getLivingTownMember(Role.MAFIOSO) : tosPlayer;
+                        boolean visitedBefore = target.isVisitor(visitor);
                         // Interaction
                         switch (tosPlayer.getRole()) {
                             case JAILOR :
@@ -157,6 +150,7 @@ public class IngameCommands implements CommandExecutor {
                                             vigilante.setKilledTownMember(true);
                                         }
                                         target.setPreDead(ChatColor.GREEN + "He was shot by a " + tosPlayer.getRoleName() + ChatColor.GREEN + ".", tosPlayer);
+                                        target.addVisitor(tosPlayer);
                                         vigilante.removeBullet();
                                     }
                                     vigilante.setTarget(target);
@@ -286,11 +280,10 @@ public class IngameCommands implements CommandExecutor {
                                     }
                                     else {
                                         // When the Serial Killer is role-blocked, the blocker
-                                        // becomes its target instead. The original target is still
-                                        // marked as stabbed here, whether or not it is jailed or a
-                                        // Veteran.
+                                        // becomes its target and is stabbed instead; the original
+                                        // target is spared.
                                         tosPlayer.setTarget(tosPlayer.getRoleBlocker());
-                                        target.setPreDead(ChatColor.GREEN + "He was stabbed by a " + tosPlayer.getRoleName() + ChatColor.GREEN + ".", tosPlayer);
+                                        tosPlayer.getRoleBlocker().setPreDead(ChatColor.GREEN + "He was stabbed by a " + tosPlayer.getRoleName() + ChatColor.GREEN + ".", tosPlayer);
                                     }
                                 }
                                 else {
@@ -409,6 +402,17 @@ public class IngameCommands implements CommandExecutor {
 
                             default :
                                 tosPlayer.sendMessage(ChatColor.GRAY + "Invalid command.");
+                        }
+                        // Check if target is on alert and is a Veteran who got a new visitor tonight
+                        if (target.getRole() == Role.VETERAN && Game.isNight() && !visitedBefore && target.isVisitor(visitor) && target instanceof Veteran) {
+                            Veteran veteran = (Veteran) target;
+                            if (veteran.isOnAlert()) {
+                                // Marking only records a pending death and its killer. The cause
+                                // is written as the Veteran's role name, so the message reads
+                                // correctly even if that name is colored.
+                                visitor.setPreDead(ChatColor.GREEN + "He was shot by a " + target.getRoleName() + ChatColor.GREEN + ".", target);
+                                veteran.shotSomeone(true);
+                            }
                         }
                     }
                 }

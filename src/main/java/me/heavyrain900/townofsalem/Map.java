@@ -357,7 +357,7 @@ public class Map {
 				case 'c' : block.setType(Material.COBBLESTONE); break; // cobblestone
 				case 's' : block.setType(Material.BRICK_STAIRS); break; // brick-stairs
 				case 'S' : block.setType(Material.OAK_STAIRS); break; // oak-stairs
-				case 'B' : block.setType(Material.BRICK); break; // brick-block
+				case 'B' : block.setType(Material.BRICKS); break; // brick-block
 				case 'b' : block.setType(Material.STONE_BRICKS); break; // stone-bricks
 				case 'G' : block.setType(Material.GRAVEL); break; // gravel
 				case 'W' : block.setType(Material.OAK_PLANKS); break; // oak-planks

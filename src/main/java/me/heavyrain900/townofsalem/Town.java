@@ -138,15 +138,19 @@ public final class Town{
 		StringBuilder sb = new StringBuilder("");
 		
 		String name = toBeExcepted.getName();
-		int playerAmount = Game.getPlayerAmount();
+		// One more than the names to be listed, so the last name is reached at 2.
+		int playerAmount = 1;
+		for(TownMember m : Town.getLivingTownMembers())
+			if((m != null) && !m.getName().equals(name))
+				playerAmount++;
 		
 		for(TownMember m : Town.getTownMembers()){
 			
 			if((m != null) && !m.isDead() && !m.getName().equals(name)){
 				
-				// The count starts at the game's player count and drops once per name added. When
-				// it reaches 2 or 1, the name is added without ", ". With 3 living players besides
-				// the excepted one and a player count of 4, this gives "a, bc".
+				// The count drops once per name added. When it reaches 2, the last name is added
+				// without ", ". With 3 living players besides the excepted one, this gives
+				// "a, b, c".
 				switch(playerAmount){
 					
 					default: sb.append(m.getName() + ", ");

@@ -30,10 +30,15 @@ class AbilitiesTest extends PluginRun {
 
 	@Test
 	void theVeteranOnAlertShootsHisVisitor() throws IOException {
-		startWithRoles("bob veteran", "carol sheriff", "dave godfather");
-		type("bob: /t alert", "tick 800", "carol: /t select bob", "tick 800");
+		startWithRoles("alice escort", "bob veteran", "carol sheriff", "dave godfather", "erin spy");
+		// dave selects bob by day and, distracted, at night; erin's role has no visit
+		type("bob: /t alert", "dave: /t select bob", "alice: /t select dave", "tick 800");
+		type("dave: /t select bob", "erin: /t select bob", "carol: /t select bob", "tick 800");
 		assertSaw("bob", "You shot the intruder.");
 		assertSaw("dave", "He was shot by a Veteran.");
+		assertSaw("carol", "You have died.");
+		assertNotSaw("dave", "You have died.");
+		assertNotSaw("erin", "You have died.");
 	}
 
 	@Test
@@ -109,7 +114,7 @@ class AbilitiesTest extends PluginRun {
 		type("alice: /t select carol", "tick 800", "carol: /t select erin", "tick 800");
 		assertSaw("dave", "alice was found dead at his home today.");
 		assertSaw("dave", "He was stabbed by a Serial Killer.");
-		assertSaw("erin", "You have died.");
+		assertNotSaw("erin", "You have died.");
 		// day 2: the jailor arrests carol and spares her in night 2
 		type("bob: /t select carol", "tick 1400", "carol: /t select dave", "tick 800");
 		assertSaw("carol", "You cannot do this in jail.");

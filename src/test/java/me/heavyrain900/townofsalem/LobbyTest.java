@@ -61,7 +61,10 @@ class LobbyTest extends PluginRun {
 	@Test
 	void stopEndsTheGame() {
 		createMapAndGame();
-		type("login bob", "bob: /tos join", "alice: /tos game start", "tick 1", "alice: /tos game stop");
+		type("login bob", "bob: /tos join", "alice: /tos game start", "tick 1", "login carol", "carol: /tos join");
+		assertSaw("carol", "There is already a game running.");
+		assertNotSaw("bob", "carol joined the game.");
+		type("alice: /tos game stop");
 		assertSaw("bob", "alice stopped the game.");
 		type("tick 800", "bob: /t help", "alice: /tos game create");
 		assertSaw("bob", "You are not playing 'Town of Salem'.");

@@ -28,10 +28,14 @@ class MapTest extends PluginRun {
 	}
 
 	@Test
-	void confirmWithoutAWindowIsRefused() {
+	void confirmWithoutAWindowIsRefused() throws IOException {
 		type("login alice", "op alice", "alice: /tos confirm");
 		assertSaw("alice", "Either the time of this command ran out or you did not");
 		assertFalse(file("map/mapLoc.dat").exists());
+		// a confirm uses the window up
+		type("alice: /tos map create", "alice: /tos confirm", "alice moves 300 70 -50", "alice: /tos confirm");
+		assertEquals(2, messages("alice").stream().filter(m -> m.startsWith("Either the time")).count());
+		assertTrue(read("map/mapLoc.dat").startsWith("mapLoc\n0.0\n64.0\n0.0\n"));
 	}
 
 	@Test

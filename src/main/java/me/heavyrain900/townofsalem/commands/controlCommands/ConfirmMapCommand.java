@@ -18,6 +18,8 @@ public class ConfirmMapCommand extends ControlCommand {
 		// The flag is true only during the 20 second window that /tos map create opens, so
 		// confirming after it lapses falls through to the else branch.
 		if (MapConfirmationThread.isMapCreationConfirmed()) {
+			// One confirm per window: a second one needs a new /tos map create.
+			MapConfirmationThread.closeConfirmationPeriod();
 			player.sendMessage(ChatColor.YELLOW + "Please " + ChatColor.RED + "don't move" + ChatColor.YELLOW + ", this may take some seconds...");
 			// A fresh map drops any custom spawn file and clears the flag, so spawns set for an
 			// earlier map are not reused.

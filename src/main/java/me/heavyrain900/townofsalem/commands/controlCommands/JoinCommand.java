@@ -17,6 +17,11 @@ public class JoinCommand extends ControlCommand {
 	@Override
 	protected boolean performCommand() {
 		if (Game.isCreated()) { 
+			// A started game takes nobody new.
+			if (Game.isStarted()) {
+				player.sendMessage(ChatColor.RED + "There is already a game running.");
+				return true;
+			}
 			// Joining twice is refused before the limit check, so a repeat join never uses up a
 			// slot.
 			if (Game.containsPlayer(player.getName())) {

@@ -8,13 +8,18 @@ public class MapConfirmationThread implements Runnable {
 	 */
 	private static final int timeToWaitInMillis = 20000;
 	/**
-	 * Static and shared by every instance, so one window covers all players; it is not volatile.
+	 * Static and shared by every instance, so one window covers all players.
 	 */
-	private static boolean mapCreationConfirmed = false;
+	private static volatile boolean mapCreationConfirmed = false;
+	/**
+	 * The thread of the latest window; an older one leaves a newer window open.
+	 */
+	private static volatile Thread latestWindow = null;
 	
 	@Override
 	public void run() {	
 		try {
+			latestWindow = Thread.currentThread();
 			mapCreationConfirmed = true;
 			Thread.sleep(timeToWaitInMillis);
 		} catch (InterruptedException ie) {
@@ -24,7 +29,8 @@ public class MapConfirmationThread implements Runnable {
 			ie.printStackTrace();
 		} finally {
 			// Cleared in finally, so the window also closes when the sleep is interrupted.
-			mapCreationConfirmed = false;
+			if (latestWindow == Thread.currentThread())
+				mapCreationConfirmed = false;
 		}
 	}
 	
@@ -35,4 +41,9 @@ public class MapConfirmationThread implements Runnable {
 	 * @return	A boolean if the confirmation period is running.
 	 */
 	public static boolean isMapCreationConfirmed() { return mapCreationConfirmed; }
+	
+	/**
+	 * Closes the confirmation period, so that one /tos confirm uses it up.
+	 */
+	public static void closeConfirmationPeriod() { mapCreationConfirmed = false; }
 }
