@@ -1,7 +1,7 @@
 package me.heavyrain900.townofsalem.roles;
 
 /**
- * Role identifiers; RANDOM is not assigned by any constructor shown here.
+ * Role identifiers; RANDOM is not assigned by any role class.
  */
 public enum Role {
 	RANDOM,

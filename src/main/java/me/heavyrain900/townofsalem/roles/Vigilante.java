@@ -60,8 +60,7 @@ public class Vigilante extends TownMember {
     }
 
     /**
-     * The shown code only stores this flag; the suicide described in the help text depends on it
-     * being read elsewhere.
+     * DiscussionPhase reads this flag and marks the Vigilante's suicide for the next day.
      */
     public void setKilledTownMember(boolean killedTown) {
         this.killedTownMember = killedTown;
