@@ -559,9 +559,7 @@ public class Map {
 	 */
 	private static Location getLocationFromFile(String fileName){
 		
-		ArrayList<String> content = new ArrayList<String>();
-		
-		content = DataManager.getFileContentAsList(DataManager.MAP_FOLDER + File.separator + fileName);
+		ArrayList<String> content = DataManager.getFileContentAsList(DataManager.MAP_FOLDER + File.separator + fileName);
 		
 		return new Location(Bukkit.getWorld(content.get(6)), Double.parseDouble(content.get(1)), Double.parseDouble(content.get(2)),
 				Double.parseDouble(content.get(3)), Float.parseFloat(content.get(4)), Float.parseFloat(content.get(5)));

@@ -115,7 +115,7 @@ public class TownOfSalem extends JavaPlugin {
 		/*
 		 * Does the custom spawn file exist
 		 */
-		if(DataManager.exists(new File(DataManager.MAIN_FOLDER + File.separator + "custom.dat")))
+		if(DataManager.exists(DataManager.CUSTOM_FILE))
 			Map.setUsesCustomSpawns(true);
 		
 		// The config loads after the upgrade step, so it never reads a config.yml that is about to

@@ -48,9 +48,7 @@ public class NightPhase implements Runnable {
         Map.clearMonsters();
 
         Game.sendAll("");
-        // This text is written as "40 seconds" by hand, so it has to be updated along with
-        // nightPhaseTimeInSec.
-        Game.sendAll(ChatColor.BLUE + "- Night - " + ChatColor.DARK_AQUA + "(40 seconds)" + ChatColor.BLUE + " -");
+        Game.sendAll(ChatColor.BLUE + "- Night - " + ChatColor.DARK_AQUA + "(" + nightPhaseTimeInSec + " seconds)" + ChatColor.BLUE + " -");
         Game.sendAll("");
 
         for (TownMember player : Game.getTownMembers()) {

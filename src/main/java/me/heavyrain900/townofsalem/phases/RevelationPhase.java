@@ -61,9 +61,7 @@ public class RevelationPhase implements Runnable {
             Game.muteAllLiving(true);
             Game.getPlayerOnTrial().setMuted(false);
 
-            // This text is written as "10 seconds" by hand and matches lastWordsPhaseTimeInSec
-            // only while that value stays at 10.
-            Game.sendAll(ChatColor.GREEN + "Any last words? (10 seconds)");
+            Game.sendAll(ChatColor.GREEN + "Any last words? (" + lastWordsPhaseTimeInSec + " seconds)");
             Game.sendAll("");
 
             Game.addPhase(Bukkit.getScheduler().runTaskLater(plugin, new LynchPhase(plugin), lastWordsPhaseTimeInSec * 20)); //LynchPhase
