@@ -403,8 +403,9 @@ public class IngameCommands implements CommandExecutor {
                             default :
                                 tosPlayer.sendMessage(ChatColor.GRAY + "Invalid command.");
                         }
-                        // Check if target is on alert and is a Veteran who got a new visitor tonight
-                        if (target.getRole() == Role.VETERAN && Game.isNight() && !visitedBefore && target.isVisitor(visitor) && target instanceof Veteran) {
+                        // Check if target is on alert and is a Veteran who got a new visitor tonight;
+                        // the Escort's day choice is her visit during the next night
+                        if (target.getRole() == Role.VETERAN && (Game.isNight() || tosPlayer.getRole() == Role.ESCORT) && !visitedBefore && target.isVisitor(visitor) && target instanceof Veteran) {
                             Veteran veteran = (Veteran) target;
                             if (veteran.isOnAlert()) {
                                 // Marking only records a pending death and its killer. The cause

@@ -30,13 +30,15 @@ class AbilitiesTest extends PluginRun {
 
 	@Test
 	void theVeteranOnAlertShootsHisVisitor() throws IOException {
-		startWithRoles("alice escort", "bob veteran", "carol sheriff", "dave godfather", "erin spy");
-		// dave selects bob by day and, distracted, at night; erin's role has no visit
-		type("bob: /t alert", "dave: /t select bob", "alice: /t select dave", "tick 800");
+		startWithRoles("alice escort", "bob veteran", "carol sheriff", "dave godfather", "erin spy", "frank escort");
+		// dave selects bob by day and, distracted, at night; erin's role has no visit; frank's day
+		// choice is his visit tonight
+		type("bob: /t alert", "dave: /t select bob", "alice: /t select dave", "frank: /t select bob", "tick 800");
 		type("dave: /t select bob", "erin: /t select bob", "carol: /t select bob", "tick 800");
 		assertSaw("bob", "You shot the intruder.");
 		assertSaw("dave", "He was shot by a Veteran.");
 		assertSaw("carol", "You have died.");
+		assertSaw("frank", "You have died.");
 		assertNotSaw("dave", "You have died.");
 		assertNotSaw("erin", "You have died.");
 	}
